@@ -44,7 +44,10 @@ public class GameTest {
 		game = Robolectric.buildActivity(Game.class).setup().get();
 		renderView = game.renderView;
 		screen = game.getWindow().getDecorView();
-		// A fixed deal, so that no tap below happens to solve the puzzle by chance.
+	}
+
+	// A fixed deal, so that no tap happens to solve the puzzle by chance.
+	void fixedDeal() {
 		renderView.rand = new Random(7);
 		renderView.randomGrid();
 	}
@@ -65,6 +68,7 @@ public class GameTest {
 
 	@Test
 	public void tapAdvancesTheTilesOfItsPattern() {
+		fixedDeal();
 		int k = 4;
 		renderView.flipitId[k] = 3;
 		int[] before = renderView.flipitId.clone();
@@ -81,6 +85,7 @@ public class GameTest {
 
 	@Test
 	public void touchOutsideTheGridOrOnAnEdgeChangesNothing() {
+		fixedDeal();
 		int[] before = renderView.flipitId.clone();
 		tap(10, 10);
 		tap(150, 800);
@@ -91,6 +96,7 @@ public class GameTest {
 
 	@Test
 	public void solvingShowsTheWinPictureUntilTheNextTouchDealsAgain() {
+		fixedDeal();
 		int k = 0;
 		for (int i = 0; i < 9; i++)
 			renderView.flipitId[i] = renderView.valueInArray(i, k, renderView.flipitOther)
