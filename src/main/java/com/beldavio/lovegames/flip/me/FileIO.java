@@ -37,10 +37,9 @@ public class FileIO {
 	        	    File txtfile = new File(root, fileName);
 	        	        	    			
 	        	    if (root.canRead()){
-	        	        try {	
-	                	    // The reader is never closed; only the first line is read.
-	                	    BufferedReader buffreader = 
-	        	                new BufferedReader(new FileReader(txtfile));
+	        	        // Only the first line is read.
+	        	        try (BufferedReader buffreader = 
+	        	                new BufferedReader(new FileReader(txtfile))) {
 	        	            
 	        	            textLine = buffreader.readLine();	            
 	        	        }
@@ -82,9 +81,9 @@ public class FileIO {
 	    		    if (root.canWrite()){
 	        	        File txtfile = new File(root, fileName);
 	        	    	FileWriter txtwriter = new FileWriter(txtfile);
-	        	        BufferedWriter out = new  BufferedWriter(txtwriter);
-	        	        out.write(""+highScore);
-	        	        out.close();
+	        	        try (BufferedWriter out = new  BufferedWriter(txtwriter)) {
+	        	        	out.write(""+highScore);
+	        	        }
 	            	}
 	        	 }
 	    		catch (IOException e) {

@@ -55,8 +55,8 @@ public class Game extends Activity {
                 	break;
                 }
                 
-                // Checked after every event, not only ACTION_UP. Once won, the next event of any
-                // kind starts a new random puzzle, so the win overlay shows until the following
+                // Checked after every event, not only ACTION_UP. Once won, the ACTION_UP of the next
+                // touch starts a new random puzzle, so the win overlay shows until the following
                 // touch.
                 if (!renderView.gameWon){
                 	boolean Solved = true;                	
@@ -68,7 +68,7 @@ public class Game extends Activity {
                 		renderView.gameWon = true;
                 	}else
                 		renderView.gameWon = false;
-                }else{ //game is won
+                }else if (event.getAction() == MotionEvent.ACTION_UP){ //game is won
                 	renderView.randomGrid();
                 	renderView.gameWon = false;
                 }
