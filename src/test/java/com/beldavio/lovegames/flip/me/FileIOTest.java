@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 /**
- * Job 5: the high score file at the root of external storage.
+ * The high score file at the root of external storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileIOTest {

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Random;
 
 /**
- * Jobs 1 to 4 of the game: Game started by Robolectric, touches and keys delivered to its window.
+ * The game started by Robolectric, with touches and keys delivered to its window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
